@@ -118,7 +118,8 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
         if (Settings.getInstance().getSizeFont() == 18) fontSizeSpinner.setSelection(1);
         if (Settings.getInstance().getSizeFont() == 20) fontSizeSpinner.setSelection(2);
         if (Settings.getInstance().getSizeFont() == 22) fontSizeSpinner.setSelection(3);
-        if (Settings.getInstance().getSizeFont() == 26) fontSizeSpinner.setSelection(4);
+        if (Settings.getInstance().getSizeFont() == 24) fontSizeSpinner.setSelection(4);
+        if (Settings.getInstance().getSizeFont() == 26) fontSizeSpinner.setSelection(5);
 
 
         // check if settings are enabled
