@@ -22,7 +22,7 @@ import husic.m.glorification.R;
  */
 public class AlarmReceiver extends BroadcastReceiver {
 
-    public static final int NOTIFICATION_ID = 100;
+    private static final int NOTIFICATION_ID = 100;
     private static final long[] VIBRATION = {0, 400, 200, 400};
 
     @Override
@@ -38,11 +38,10 @@ public class AlarmReceiver extends BroadcastReceiver {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(channelId, context.getString(R.string.label_reminders), NotificationManager.IMPORTANCE_DEFAULT);
             channel.enableVibration(vibrate);
-            channel.setVibrationPattern(vibrate ? VIBRATION : null);
             manager.createNotificationChannel(channel);
         }
 
-        Intent open = new Intent(context, FirstActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        Intent open = new Intent(context, FirstActivity.class);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
                 .setSmallIcon(android.R.drawable.ic_popup_reminder)
                 .setContentTitle(context.getString(R.string.reminder_title))
