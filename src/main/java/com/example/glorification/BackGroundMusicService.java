@@ -21,7 +21,7 @@ public class BackGroundMusicService extends Service {
         super.onCreate();
         player = MediaPlayer.create(this, R.raw.background_music);
         player.setLooping(true);
-        player.setVolume(50,50);
+        player.setVolume(0.5f,0.5f);
     }
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {

@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
@@ -72,6 +71,21 @@ public class SettingsActivityTest {
         dialog.updateTime(hour, min);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
+    }
+
+    /** The scheduled alarm under a reminder id, checked to fire daily at hour:min. */
+    private ShadowAlarmManager.ScheduledAlarm alarm(int id, int hour, int min) {
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            if (shadowOf(alarm.operation).getRequestCode() != id) continue;
+            Calendar at = Calendar.getInstance();
+            at.setTimeInMillis(alarm.getTriggerAtMs());
+            assertEquals(hour, at.get(Calendar.HOUR_OF_DAY));
+            assertEquals(min, at.get(Calendar.MINUTE));
+            assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis());
+            assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
+            return alarm;
+        }
+        throw new AssertionError("no alarm " + id);
     }
 
     @Test
@@ -123,31 +137,30 @@ public class SettingsActivityTest {
         assertEquals(19, new LocalData(app).getFirstHour());
         assertEquals(5, new LocalData(app).getFirstMin());
 
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
-        Calendar at = Calendar.getInstance();
-        at.setTimeInMillis(alarm.getTriggerAtMs());
-        assertEquals(19, at.get(Calendar.HOUR_OF_DAY));
-        assertEquals(5, at.get(Calendar.MINUTE));
-        assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis());
-        assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
-        assertEquals(1, shadowOf(alarm.operation).getRequestCode());
+        ShadowAlarmManager.ScheduledAlarm alarm = alarm(1, 19, 5);
         assertEquals(AlarmReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
     }
 
     @Test
-    public void switchingRemindersOffCancelsBothAlarms() {
+    public void switchingRemindersOffCancelsBothAlarmsAndOnAgainRestoresThem() {
         SettingsActivity settings = open();
         settings.reminderSwitch.setChecked(true);
         pick(settings, R.id.first_reminder, 7, 30);
         pick(settings, R.id.second_reminder, 21, 0);
-        List<ShadowAlarmManager.ScheduledAlarm> scheduled = alarms.getScheduledAlarms();
-        assertEquals(2, scheduled.size());
-        assertEquals(2, shadowOf(scheduled.get(1).operation).getRequestCode());
+        assertEquals(2, alarms.getScheduledAlarms().size());
 
         settings.reminderSwitch.setChecked(false);
         assertTrue(alarms.getScheduledAlarms().isEmpty());
         assertFalse(new LocalData(app).getReminderStatus());
         assertEquals(0.4f, settings.findViewById(R.id.layout_reminder).getAlpha(), 0.001f);
+        int shown = ShadowDialog.getShownDialogs().size();
+        settings.findViewById(R.id.second_reminder).performClick();
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+
+        settings.reminderSwitch.setChecked(true);
+        assertEquals(2, alarms.getScheduledAlarms().size());
+        alarm(1, 7, 30);
+        alarm(2, 21, 0);
     }
 
     @Test

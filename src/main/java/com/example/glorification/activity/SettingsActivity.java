@@ -153,11 +153,12 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
                 // for switching reminder clock on/off
                 localData.setReminderStatus(isChecked);
 
-                // Switching on only restores the alpha. Alarms are scheduled again only when a
-                // time is picked.
-                if (isChecked)
+                // Switching on restores the alpha and schedules both saved times again.
+                if (isChecked) {
                     layoutReminder.setAlpha(1f);
-                else {
+                    NotificationScheduler.setReminder(SettingsActivity.this, AlarmReceiver.class, localData.getFirstHour(), localData.getFirstMin(), 1);
+                    NotificationScheduler.setReminder(SettingsActivity.this, AlarmReceiver.class, localData.getSecondHour(), localData.getSecondMin(), 2);
+                } else {
                     // Ids 1 and 2 match the ids passed to setReminder for the first and second
                     // reminder.
                     NotificationScheduler.cancelReminder(SettingsActivity.this, AlarmReceiver.class, 1);
@@ -269,7 +270,8 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 
             case R.id.second_reminder:
 
-                showTimePickerSecond(localData.getSecondHour(), localData.getSecondMin());
+                if (localData.getReminderStatus())
+                    showTimePickerSecond(localData.getSecondHour(), localData.getSecondMin());
 
                 break;
         }
@@ -296,7 +298,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Only the first picker is reached through onClick's reminder-status check. It schedules under
+     * Like the second picker, reached through onClick's reminder-status check. It schedules under
      * id 1.
      */
     private void showTimePickerFirst(int savedHour, int savedMin) {
