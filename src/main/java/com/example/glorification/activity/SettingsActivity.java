@@ -72,19 +72,19 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
         int selectedLang = StaticClass.currentLang;
 
         // getting components from xml
-        sendFeedback = (Button) findViewById(R.id.send_feedback);
-        soundSwitch = (Switch) findViewById(R.id.sound_switch);
-        spinner = (Spinner) findViewById(R.id.spinner_language);
-        reminderSwitch = (Switch) findViewById(R.id.timerSwitch);
-        firstReminder = (ImageView) findViewById(R.id.first_reminder);
-        layoutReminder = (ConstraintLayout) findViewById(R.id.layout_reminder);
-        timeFirstReminder = (TextView) findViewById(R.id.label_prikazano_vrijeme);
+        sendFeedback = findViewById(R.id.send_feedback);
+        soundSwitch = findViewById(R.id.sound_switch);
+        spinner = findViewById(R.id.spinner_language);
+        reminderSwitch = findViewById(R.id.timerSwitch);
+        firstReminder = findViewById(R.id.first_reminder);
+        layoutReminder = findViewById(R.id.layout_reminder);
+        timeFirstReminder = findViewById(R.id.label_prikazano_vrijeme);
 
-        timeSecondReminder = (TextView) findViewById(R.id.label_prikazano_vrijeme_second);
-        secondReminder = (ImageView) findViewById(R.id.second_reminder);
+        timeSecondReminder = findViewById(R.id.label_prikazano_vrijeme_second);
+        secondReminder = findViewById(R.id.second_reminder);
 
-        vibrateSwitch = (Switch) findViewById(R.id.vibrate_switch);
-        fontSizeSpinner = (Spinner) findViewById(R.id.font_size_spinner);
+        vibrateSwitch = findViewById(R.id.vibrate_switch);
+        fontSizeSpinner = findViewById(R.id.font_size_spinner);
 
         // lower alpha of clock when setting is off
         if (!localData.getReminderStatus()) {

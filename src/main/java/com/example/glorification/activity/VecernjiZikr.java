@@ -42,8 +42,8 @@ public class VecernjiZikr extends Activity {
 
         setContentView(R.layout.vecernjizikrullah);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycle_dove);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        recyclerView = findViewById(R.id.recycle_dove);
+        progressBar = findViewById(R.id.progressBar);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter wraps the same list object that is filled below. Items added before onCreate
