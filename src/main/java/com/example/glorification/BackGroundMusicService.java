@@ -26,9 +26,9 @@ public class BackGroundMusicService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         player.start();
-        // 1 is the value of START_STICKY, so if the system kills the service it restarts it and
-        // playback resumes through another call here.
-        return 1;
+        // If the system kills the service it restarts it, and playback resumes through another
+        // call here.
+        return START_STICKY;
     }
 
     public IBinder onUnBind(Intent intent) {
