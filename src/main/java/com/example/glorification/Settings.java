@@ -56,11 +56,11 @@ public class Settings implements IQSettingsConstants{
         this.isSoundEnabled = enabled;
     }
 
-    public void setFontSize(int numbers){
+    public void setFontSize(int size){
         SharedPreferences.Editor editor = context.getSharedPreferences(kSettings, Context.MODE_PRIVATE).edit();
-        editor.putInt(sizefont, numbers);
+        editor.putInt(sizefont, size);
         editor.apply();
-        this.sizeFont = numbers;
+        this.sizeFont = size;
     }
 
     public int getSizeFont(){

@@ -108,10 +108,10 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(adapter);
 
-        // spinner za font size
-        ArrayAdapter<CharSequence> adapter2 = ArrayAdapter.createFromResource(this, R.array.fontSize, android.R.layout.simple_spinner_item);
-        adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        fontSizeSpinner.setAdapter(adapter2);
+        // spinner for font size
+        ArrayAdapter<CharSequence> fontSizeAdapter = ArrayAdapter.createFromResource(this, R.array.fontSize, android.R.layout.simple_spinner_item);
+        fontSizeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        fontSizeSpinner.setAdapter(fontSizeAdapter);
 
         // set value of spinner
         if (Settings.getInstance().getSizeFont() == 16) fontSizeSpinner.setSelection(0);
@@ -334,8 +334,8 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 
             sdf.applyPattern("hh:mm a");
             string = sdf.format(date);
-        } catch (Exception eax) {
-            eax.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         return string;
